@@ -1,0 +1,13 @@
+package com.alsalin.updatesdk;
+
+import android.app.Activity;
+import android.util.Log;
+
+/** Stand-in for the maker's update SDK: it looks for no update, and logs the call. */
+public class UpdateHelper {
+    private static final String TAG = "UpdateHelper";
+
+    public static void init(Activity activity) {
+        Log.i(TAG, "init " + activity);
+    }
+}
