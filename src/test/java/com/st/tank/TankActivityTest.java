@@ -1,12 +1,18 @@
 package com.st.tank;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.*;
 
 import com.adjust.sdk.AdjustFactory;
 import com.adjust.sdk.ILogger;
+import com.alsalin.SDK.SDKManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -14,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TankActivityTest {
@@ -32,6 +39,18 @@ public class TankActivityTest {
 
     private View glView() {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Makes the SDK's calls while the GL thread is held, so that what they queue there runs after them. */
+    private String logsAfterGLThread(String tag, Runnable sdkCalls) throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        activity.runOnGLThread(new FutureTask<>(() -> held.await(10, TimeUnit.SECONDS)));
+        sdkCalls.run();
+        assertEquals("", logs(tag));
+        held.countDown();
+        FutureTask<String> after = new FutureTask<>(() -> logs(tag));
+        activity.runOnGLThread(after);
+        return after.get(10, TimeUnit.SECONDS);
     }
 
     @Test
@@ -58,5 +77,66 @@ public class TankActivityTest {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals("setEGLConfigChooser 5 6 5 0 16 8\n", logs("Cocos2dxGLSurfaceView"));
         assertEquals(FULL_SCREEN, glView().getSystemUiVisibility());
+    }
+
+    @Test
+    public void sdkResultsReachLuaOnTheGLThreadAndAreReleased() throws Exception {
+        controller.setup();
+        SDKManager.ISDKEventImpl sdk = SDKManager.listener;
+        JSONObject result = new JSONObject().put("code", 0);
+        String lua = logsAfterGLThread("Cocos2dxLuaJavaBridge", () -> {
+            sdk.onLogin(1, result);
+            sdk.onLogout(2, result);
+            sdk.onPay(3, result);
+            sdk.onShare(4, result);
+            sdk.onUnlockAchievement(5, result);
+            sdk.onSubmitScore(6, result);
+            sdk.onGetAdId(7, result);
+            sdk.onPay(8, null);
+            sdk.onDestroyPayLuaCallBack(9);
+        });
+        StringBuilder expected = new StringBuilder();
+        for (int i = 1; i <= 7; i++) expected.append("callLuaFunctionWithString " + i + " {\"code\":0}\nreleaseLuaFunction " + i + "\n");
+        assertEquals(expected + "releaseLuaFunction 8\n", lua);
+    }
+
+    @Test
+    public void accountSwitchRestartsAndSdkExitExitsTheGameOnTheGLThread() throws Exception {
+        controller.setup();
+        assertEquals("restartGame\nexitGame\n", logsAfterGLThread("cocos2dlua", () -> {
+            SDKManager.listener.onSDKSwitchAccount();
+            SDKManager.listener.onSDKExit();
+        }));
+    }
+
+    @Test
+    public void fullScreenComesBackWithFocus() {
+        controller.setup();
+        View glView = glView();
+        glView.setSystemUiVisibility(0);
+        controller.windowFocusChanged(false);
+        assertEquals(0, glView.getSystemUiVisibility());
+        controller.windowFocusChanged(true);
+        assertEquals(FULL_SCREEN, glView.getSystemUiVisibility());
+        assertTrue(logs("SDKManager").endsWith("onWindowFocusChanged false\nonWindowFocusChanged true\n"));
+        glView.setSystemUiVisibility(0);
+        glView.getOnFocusChangeListener().onFocusChange(glView, true);
+        assertEquals(FULL_SCREEN, glView.getSystemUiVisibility());
+    }
+
+    @Test
+    public void lifecycleReachesTheSdk() {
+        controller.setup().pause().stop().restart().resume();
+        shadowOf(activity).callOnActivityResult(1, 2, new Intent("result"));
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        Bundle state = new Bundle();
+        Intent newIntent = new Intent("again");
+        controller.saveInstanceState(state).restoreInstanceState(state).configurationChange(config).newIntent(newIntent);
+        assertTrue(logs("SDKManager").matches("(?s).*\nonPause\nonStop\nonRestart\nonStart\nonResume\n"
+                + "onActivityResult 1 2 Intent \\{ act=result \\}\nonSaveInstanceState .*\nonRestoreInstanceState .*\n"
+                + "onConfigurationChanged .* land .*\nonNewIntent Intent \\{ act=again \\}\n"));
+        assertSame(activity, controller.get());
+        assertSame(newIntent, activity.getIntent());
     }
 }
