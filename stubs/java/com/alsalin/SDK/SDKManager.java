@@ -1,3 +1,4 @@
+/* Stand-in for the maker's sign-in and billing SDK: it signs in and bills nobody, and logs each call. */
 package com.alsalin.SDK;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.Arrays;
 
-/** Stand-in for the maker's sign-in and billing SDK: it signs in and bills nobody, and logs each call. */
 public class SDKManager {
     private static final String TAG = "SDKManager";
 

@@ -1,9 +1,9 @@
+/* Stand-in for the maker's update SDK: it looks for no update, and logs the call. */
 package com.alsalin.updatesdk;
 
 import android.app.Activity;
 import android.util.Log;
 
-/** Stand-in for the maker's update SDK: it looks for no update, and logs the call. */
 public class UpdateHelper {
     private static final String TAG = "UpdateHelper";
 

@@ -1,3 +1,4 @@
+/* Stand-in for the Cocos2d-x engine's activity: shows onCreateView's view, runs GL work on a thread. */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-/** Stand-in for the Cocos2d-x engine's activity: shows onCreateView's view, runs GL work on a thread. */
 public abstract class Cocos2dxActivity extends Activity {
     private Handler glThread;
 

@@ -1,10 +1,10 @@
+/* Stand-in for the Cocos2d-x engine's GL view: renders nothing, logs the EGL config it is asked for. */
 package org.cocos2dx.lib;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
-/** Stand-in for the Cocos2d-x engine's GL view: renders nothing, logs the EGL config it is asked for. */
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
     private static final String TAG = "Cocos2dxGLSurfaceView";
 

@@ -1,8 +1,8 @@
+/* Stand-in for the Cocos2d-x engine's bridge to Lua: no Lua runs here; it logs each call. */
 package org.cocos2dx.lib;
 
 import android.util.Log;
 
-/** Stand-in for the Cocos2d-x engine's bridge to Lua: no Lua runs here; it logs each call. */
 public class Cocos2dxLuaJavaBridge {
     private static final String TAG = "Cocos2dxLuaJavaBridge";
 
