@@ -108,20 +108,17 @@ public class TankActivity extends Cocos2dxActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initHelper();
-        TankActivity activity = this;
-        Intent intent = getIntent();
-        String projectName = BuildConfig.FLAVOR;
         // Only the "koreangoogle" flavor gets login type 2; the "zhtwgoogle" flavor and every
         // other flavor get -1.
-        int loginType = TextUtils.equals(projectName, "koreangoogle") ? 2 : -1;
+        int loginType = TextUtils.equals(BuildConfig.FLAVOR, "koreangoogle") ? 2 : -1;
         // The array has no keys, so each id's meaning is its index; keep this order.
         pointerValue = new int[]{R.array.item_ids,R.array.item_names,
                 R.array.achievement_ids,R.array.leaderboard_ids,
                 R.array.account_sdks,R.array.pay_sdks,R.array.account_pay_sdks,
                 R.array.forum_sdks,R.array.record_sdks, R.array.push_sdks, R.array.crash_report_sdks,
                 R.array.service_sdk, kr.co.alsalin.bsg.R.mipmap.notification};
-        SDKManager.init(activity, intent, listener, pointerValue, TankActivity.class, loginType, savedInstanceState);
-        UpdateHelper.init(activity);
+        SDKManager.init(this, getIntent(), listener, pointerValue, TankActivity.class, loginType, savedInstanceState);
+        UpdateHelper.init(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -134,8 +131,7 @@ public class TankActivity extends Cocos2dxActivity{
 
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
-        TankActivity activity = this;
-        glSurfaceView = new Cocos2dxGLSurfaceView(activity);
+        glSurfaceView = new Cocos2dxGLSurfaceView(this);
         glSurfaceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

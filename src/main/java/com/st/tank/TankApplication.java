@@ -18,8 +18,6 @@ public class TankApplication extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
-        LogLevel level = LogLevel.WARN;
-        LogLevel logLevel = LogLevel.WARN;
         // Stays empty when the package lookup fails.
         String adjustToken = "";
         try {
@@ -31,7 +29,7 @@ public class TankApplication extends Application{
         }
 
         AdjustConfig config =  new AdjustConfig(this, adjustToken, "production");
-        config.setLogLevel(logLevel);
+        config.setLogLevel(LogLevel.WARN);
         Adjust.onCreate(config);
         // AdjustHelper receives lifecycle events from every activity in the app.
         registerActivityLifecycleCallbacks(new AdjustHelper());
