@@ -31,18 +31,18 @@ public class SDKManager {
         void onSDKExit();
     }
 
-    /** pointerValue: 12 string arrays, then the notification icon, each known by its index. */
-    public static void init(Activity activity, Intent intent, ISDKEventImpl listener, int[] pointerValue,
+    /** resourceIds: 12 string arrays, then the notification icon, each known by its index. */
+    public static void init(Activity activity, Intent intent, ISDKEventImpl listener, int[] resourceIds,
                             Class<?> activityClass, int loginType, Bundle savedInstanceState) {
         SDKManager.listener = listener;
         Log.i(TAG, "init " + activity + " " + intent + " " + activityClass.getName() + " loginType "
                 + loginType + " savedInstanceState " + savedInstanceState);
         Resources resources = activity.getResources();
         for (int i = 0; i < 12; i++) {
-            Log.i(TAG, "array " + i + " " + resources.getResourceEntryName(pointerValue[i]) + " "
-                    + Arrays.toString(resources.getStringArray(pointerValue[i])));
+            Log.i(TAG, "array " + i + " " + resources.getResourceEntryName(resourceIds[i]) + " "
+                    + Arrays.toString(resources.getStringArray(resourceIds[i])));
         }
-        Log.i(TAG, "notification icon " + resources.getResourceEntryName(pointerValue[12]));
+        Log.i(TAG, "notification icon " + resources.getResourceEntryName(resourceIds[12]));
     }
 
     public static void onWindowFocusChanged(boolean hasFocus) { Log.i(TAG, "onWindowFocusChanged " + hasFocus); }

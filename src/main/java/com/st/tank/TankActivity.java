@@ -32,7 +32,7 @@ public class TankActivity extends Cocos2dxActivity{
     /**
      * Static, so it is replaced on every onCreate and shared by all instances.
      */
-    private static int[] pointerValue;
+    private static int[] resourceIds;
     /**
      * Each callback hands its JSON result to the Lua function identified by luaFuc.
      */
@@ -112,12 +112,12 @@ public class TankActivity extends Cocos2dxActivity{
         // other flavor get -1.
         int loginType = TextUtils.equals(BuildConfig.FLAVOR, "koreangoogle") ? 2 : -1;
         // The array has no keys, so each id's meaning is its index; keep this order.
-        pointerValue = new int[]{R.array.item_ids,R.array.item_names,
+        resourceIds = new int[]{R.array.item_ids,R.array.item_names,
                 R.array.achievement_ids,R.array.leaderboard_ids,
                 R.array.account_sdks,R.array.pay_sdks,R.array.account_pay_sdks,
                 R.array.forum_sdks,R.array.record_sdks, R.array.push_sdks, R.array.crash_report_sdks,
                 R.array.service_sdk, kr.co.alsalin.bsg.R.mipmap.notification};
-        SDKManager.init(this, getIntent(), listener, pointerValue, TankActivity.class, loginType, savedInstanceState);
+        SDKManager.init(this, getIntent(), listener, resourceIds, TankActivity.class, loginType, savedInstanceState);
         UpdateHelper.init(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
