@@ -159,7 +159,7 @@ public class TankActivity extends Cocos2dxActivity{
 
 
 
-    public void backToLua(final JSONObject jsonObject, final int mLuaFunc) {
+    public void backToLua(final JSONObject jsonObject, final int luaFuc) {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -167,11 +167,11 @@ public class TankActivity extends Cocos2dxActivity{
                 if(null!=jsonObject){
                     String result = jsonObject.toString();
                     Log.e(TAG, "backToLua");
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaFunc, result);
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuc, result);
                 }
                 // Each handle is released once, after its single call, so the Lua registry does
                 // not keep it.
-                Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaFunc);
+                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFuc);
             }
         });
     }
